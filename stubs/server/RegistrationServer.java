@@ -44,18 +44,18 @@ public class RegistrationServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if (!"POST".equals(exchange.getRequestMethod())) {
-            reply(exchange, 405, "{\"success\":false,\"message\":\"Use POST\"}");
+            reply(exchange, 405, false, "Use POST");
             return;
         }
         Map<String, String> fields = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String problem = check(fields);
         if (problem != null) {
-            reply(exchange, 200, "{\"success\":false,\"message\":\"" + problem + "\"}");
+            reply(exchange, 200, false, problem);
             return;
         }
         inquiries.add(fields);
         System.out.println("Inquiry received: " + fields);
-        reply(exchange, 200, "{\"success\":true,\"message\":\"Inquiry received\"}");
+        reply(exchange, 200, true, "Inquiry received");
     }
 
     private static String check(Map<String, String> fields) {
@@ -94,7 +94,8 @@ public class RegistrationServer {
         return fields;
     }
 
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+    private static void reply(HttpExchange exchange, int status, boolean success, String message) throws IOException {
+        String json = "{\"success\":" + success + ",\"message\":\"" + message + "\"}";
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body.length);
