@@ -287,6 +287,7 @@ public class InquiryActivity extends AppCompatActivity {
 
         // Values are sent as typed, without trimming.
         inputQueryMap.put("input_full_name", name.getText().toString());
+        inputQueryMap.put("input_email", email.getText().toString());
         inputQueryMap.put("input_mobile_number", number.getText().toString());
         inputQueryMap.put("input_city", city.getText().toString());
         inputQueryMap.put("input_service", spinnerService.getSelectedItem().toString());
@@ -304,8 +305,9 @@ public class InquiryActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 RegistrationResponse registrationResponse = response.body();
 
-                // Unsuccessful HTTP responses carry no body
+                // Unsuccessful HTTP responses carry no body, so their status is shown instead
                 if (registrationResponse == null) {
+                    Toast.makeText(InquiryActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     return;
                 }
 

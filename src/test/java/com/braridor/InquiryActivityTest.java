@@ -169,6 +169,7 @@ public class InquiryActivityTest {
         sendAndWait();
         Map<String, String> received = server.inquiries.get(0);
         assertEquals("Asha Rao", received.get("input_full_name"));
+        assertEquals("asha@example.com", received.get("input_email"));
         assertEquals("9876543210", received.get("input_mobile_number"));
         assertEquals("Pune", received.get("input_city"));
         assertEquals("Others...", received.get("input_service"));
