@@ -49,16 +49,16 @@ public class InquiryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inquiry);
 
-        linear_other = (LinearLayout) findViewById(R.id.linear_other);
+        linear_other = findViewById(R.id.linear_other);
         cirRegisterButton = findViewById(R.id.cirRegisterButton);
 
-        name = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        whatsapp = (EditText) findViewById(R.id.whatsapp);
-        number = (EditText) findViewById(R.id.number);
-        city = (EditText) findViewById(R.id.city);
-        other = (EditText) findViewById(R.id.other);
-        spinnerService = (Spinner) findViewById(R.id.editTextservice);
+        name = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        whatsapp = findViewById(R.id.whatsapp);
+        number = findViewById(R.id.number);
+        city = findViewById(R.id.city);
+        other = findViewById(R.id.other);
+        spinnerService = findViewById(R.id.editTextservice);
 
         final AdView mAdView1 = findViewById(R.id.ad_view_inquiry1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
