@@ -40,7 +40,7 @@ public class InquiryActivity extends AppCompatActivity {
     EditText name, email, whatsapp, number, city, other;
     LinearLayout linear_other;
     Spinner spinnerService;
-    String gettedit = "";
+    String ipAddress = "";
 
     Button cirRegisterButton;
 
@@ -152,7 +152,7 @@ public class InquiryActivity extends AppCompatActivity {
         });
 
         //spinner
-        final String[] wheretofindus = {
+        final String[] services = {
                 "Select Service",
                 "Creative Branding",
                 "Digital Marketing",
@@ -174,18 +174,18 @@ public class InquiryActivity extends AppCompatActivity {
 
         // Index 0 is a placeholder. The click handler rejects position 0, so "Select Service" must
         // stay first.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, wheretofindus);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, services);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerService.setAdapter(arrayAdapter);
         spinnerService.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String wheretofindusSelectedItem = spinnerService.getSelectedItem().toString();
+                String selectedService = spinnerService.getSelectedItem().toString();
 
                 // Matched by label text, not position. Renaming "Others..." in the array also
                 // means changing both checks in the click handler.
-                if (wheretofindusSelectedItem.equals("Others...")) {
+                if (selectedService.equals("Others...")) {
                     linear_other.setVisibility(View.VISIBLE);
                 } else {
                     linear_other.setVisibility(View.GONE);
@@ -292,12 +292,12 @@ public class InquiryActivity extends AppCompatActivity {
         inputQueryMap.put("input_city", city.getText().toString());
         inputQueryMap.put("input_service", spinnerService.getSelectedItem().toString());
         inputQueryMap.put("input_other", other.getText().toString());
-        inputQueryMap.put("input_ip", gettedit);
+        inputQueryMap.put("input_ip", ipAddress);
         inputQueryMap.put("input_apk_name", "Braridor");
 
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        Call<RegistrationResponse> inquiryEntityCall = service.registration(inputQueryMap);
-        inquiryEntityCall.enqueue(new Callback<RegistrationResponse>() {
+        Call<RegistrationResponse> registrationCall = service.registration(inputQueryMap);
+        registrationCall.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 // Dismissed before the body check, so the dialog also closes when the reply has no
