@@ -61,8 +61,7 @@ public class InquiryActivity extends AppCompatActivity {
         spinnerService = findViewById(R.id.editTextservice);
 
         final AdView mAdView1 = findViewById(R.id.ad_view_inquiry1);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest1);
+        mAdView1.loadAd(new AdRequest.Builder().build());
 
         // All callbacks are empty, so whether either banner loads or fails has no effect on the
         // form.
@@ -96,8 +95,7 @@ public class InquiryActivity extends AppCompatActivity {
         });
 
         final AdView mAdView2 = findViewById(R.id.ad_view_inquiry2);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        mAdView2.loadAd(new AdRequest.Builder().build());
 
         mAdView2.setAdListener(new AdListener() {
             @Override
@@ -140,14 +138,12 @@ public class InquiryActivity extends AppCompatActivity {
                                       int before, int count) {
                 // Copies the WhatsApp field into the mobile number field on every edit. Any later
                 // WhatsApp edit overwrites whatever was typed into the mobile number field.
-                String textwhatsapp = whatsapp.getText().toString();
-                number.setText(textwhatsapp);
+                number.setText(whatsapp.getText().toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                String textwhatsapp = whatsapp.getText().toString();
-                number.setText(textwhatsapp);
+                number.setText(whatsapp.getText().toString());
             }
         });
 
